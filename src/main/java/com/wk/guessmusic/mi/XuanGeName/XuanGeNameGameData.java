@@ -109,6 +109,12 @@ public class XuanGeNameGameData {
 			"游山恋", "远走高飞", "在人间", "谪仙", "恋人心", "余情未了",
 			"你的酒馆对我打了烊", "世间美好与你环环相扣", "世界这么大还是遇见你" };
 	
+	// 各关的题目：歌名-assets中的音乐文件名，歌名取自GeNameStrArry
+	public static String[] TiMuStrArry = new String[] { "稻香-song1.wav", "演员-song2.wav",
+			"青春修炼手册-song3.wav", "这就是爱-song4.wav", "浮夸-song5.wav", "晴天-song6.wav",
+			"青花瓷-song7.wav", "七里香-song8.wav", "小情歌-song9.wav", "后来-song10.wav",
+			"江南-song11.wav" };
+
 	/**
 	 * Order matters: getImageId reads entries 0–4 by position, and the last entry, index 5, is the
 	 * shared fallback image.
