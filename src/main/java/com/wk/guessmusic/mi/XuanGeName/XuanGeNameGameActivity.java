@@ -69,7 +69,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	private Button btn_jifen = null;
 	private ImageButton btn_play;
 	private String currentAnswer = null;
-	private boolean DrawThreadFlag = true;
+	private volatile boolean DrawThreadFlag = true;
 
 	private Bitmap gameRightBitmap;
 	private Bitmap gameErrorBitmap;
@@ -332,7 +332,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	}
 
 	//------------  获得音乐播放状态 ------------//
-	public int getMusicState()
+	public synchronized int getMusicState()
 	{
 		if(mediaPlayer !=null && mediaPlayer.isPlaying())
 			return 11;
@@ -367,6 +367,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 				if(currentCoin>0){
 					// 2.2 这个按钮的内容 是否 == 当前答案
 					if(xuanBtns[i].getText().toString().trim().equals(currentAnswer)){
+						handler.removeCallbacksAndMessages(null);
 						setRightAndErrorImageView(i, true);
 						// The 500 ms wait matches the mark's display time, so the right mark is
 						// seen before leaving.
@@ -465,6 +466,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 			}
 
 			// 3. 显示提示图片
+			handler.removeCallbacksAndMessages(null);
 			setRightAndErrorImageView(index, true);
 
 			// 4. 500ms后跳转到答案界面
@@ -537,6 +539,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 			afd = am.openFd(musicPath);
 			// 设置音频数据源
 			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			// prepare blocks until the asset is ready, and the track then starts at once. On
 			// IOException the player stays reset, and getMusicState reports 12.
 			mediaPlayer.prepare();
@@ -557,7 +560,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 
 	/* --------------- 结束时，回收资源 ---------------*/
 	@Override
-	protected void onDestroy() {
+	protected synchronized void onDestroy() {
 		stopMusic();	// 结束音频播放
 		// Clearing the flag ends the polling thread within about 100 ms.
 		DrawThreadFlag = false;	// 结束线程
@@ -599,14 +602,15 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	private void startAdTimer(){
 		// The task runs on the Timer's daemon thread, so it hands off to handler1 to touch views
 		// on the main thread.
+		final Timer timer = new Timer(true);
 		TimerTask task = new TimerTask(){
 			public void run() {
 				Message message = new Message();
 				message.what = 1;
 				handler1.sendMessage(message);
+				timer.cancel();
 			}
 		};
-		Timer timer = new Timer(true);
 		timer.schedule(task, 100);
 	}
 
