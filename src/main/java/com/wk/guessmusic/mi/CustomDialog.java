@@ -63,7 +63,7 @@ public class CustomDialog extends Dialog {
 		// 按钮被点击时，用对话框和按钮类型回调监听器
 		private void setButton(final CustomDialog dialog, int id, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
-			Button button = (Button)dialog.findViewById(id);
+			Button button = dialog.findViewById(id);
 			button.setText(text);
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -220,18 +220,18 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 
 	/*-------------------- 得到 视图Views的ID， 设置监听 --------------------*/
 	private void getViewsIDAndSetListener(){
-		ivImage = (ImageView)findViewById(R.id.iv_image);
-		tvGuan = (TextView)findViewById(R.id.tv_guan);
-		tvCoin = (TextView)findViewById(R.id.tv_coin);
-		btn_play = (ImageButton)findViewById(R.id.btn_play);
-		btn_jifen = (Button)findViewById(R.id.gamebtn_jifen);
+		ivImage = findViewById(R.id.iv_image);
+		tvGuan = findViewById(R.id.tv_guan);
+		tvCoin = findViewById(R.id.tv_coin);
+		btn_play = findViewById(R.id.btn_play);
+		btn_jifen = findViewById(R.id.gamebtn_jifen);
 
 		// 0. 得到待选按钮的视图ID，设置监听器
-		btnXuan1 = (Button)findViewById(R.id.btn_xuan_1);
-		btnXuan2 = (Button)findViewById(R.id.btn_xuan_2);
-		btnXuan3 = (Button)findViewById(R.id.btn_xuan_3);
+		btnXuan1 = findViewById(R.id.btn_xuan_1);
+		btnXuan2 = findViewById(R.id.btn_xuan_2);
+		btnXuan3 = findViewById(R.id.btn_xuan_3);
 		for(int i=0;i<xuanBtns.length;i++){
-			xuanBtns[i] = (Button)findViewById(xuanBtnsID[i]);
+			xuanBtns[i] = findViewById(xuanBtnsID[i]);
 			xuanBtns[i].setOnClickListener(this);
 			// 在所有按钮上设置TTF字体
 			xuanBtns[i].setTypeface(DataTools.g_ttf);
@@ -239,7 +239,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 
 		//1. 得到答案图片的视图ID，初始时隐藏答对答错图片
 		for(int i=0;i<xuanIVs.length;i++){
-			xuanIVs[i] = (ImageView)findViewById(xuanIVID[i]);
+			xuanIVs[i] = findViewById(xuanIVID[i]);
 			xuanIVs[i].setVisibility(View.INVISIBLE);
 		}
 	}
