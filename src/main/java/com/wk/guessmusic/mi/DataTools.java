@@ -13,7 +13,7 @@ public class DataTools {
 	public static final int StartCoin = 10;
 
 	// 当前关卡音乐在assets中的文件名
-	public static String currentSongNameIndex = null;
+	public static String currentSongFileName = null;
 
 	// 选项按钮上的字体：没有指定字体文件，用系统默认字体
 	public static Typeface g_ttf = Typeface.DEFAULT;

@@ -146,7 +146,7 @@ public class GameTest {
 		assertEquals(R.drawable.a_zjl, shadowOf(g.findViewById(R.id.iv_image).getBackground()).getCreatedFromResId());
 		assertEquals(3, choices().size());
 		assertTrue(choices().contains(answer(0)));
-		assertEquals("song1.wav", DataTools.currentSongNameIndex);
+		assertEquals("song1.wav", DataTools.currentSongFileName);
 		assertEquals(11, g.getMusicState());
 		assertPlayIcon(R.drawable.stop);
 		ViewGroup banner = g.findViewById(R.id.bannerContainer);
@@ -169,7 +169,7 @@ public class GameTest {
 		assertEquals("第 2 关", text(g, R.id.tv_guan));
 		assertEquals(R.drawable.a_xzq, shadowOf(g.findViewById(R.id.iv_image).getBackground()).getCreatedFromResId());
 		assertTrue(choices().contains(answer(1)));
-		assertEquals("song2.wav", DataTools.currentSongNameIndex);
+		assertEquals("song2.wav", DataTools.currentSongFileName);
 		assertEquals(11, g.getMusicState());
 	}
 

@@ -34,7 +34,7 @@ public class StartApp {
 		ActivityController<XuanGeNameGameActivity> game =
 				Robolectric.buildActivity(XuanGeNameGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
 		print(game.get());
-		System.out.println("music: " + (game.get().getMusicState() == 11 ? "playing " : "stopped ") + DataTools.currentSongNameIndex);
+		System.out.println("music: " + (game.get().getMusicState() == 11 ? "playing " : "stopped ") + DataTools.currentSongFileName);
 		game.destroy();
 	}
 

@@ -69,7 +69,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	private Button btn_jifen = null;
 	private ImageButton btn_play;
 	private String currentAnswer = null;
-	private volatile boolean DrawThreadFlag = true;
+	private volatile boolean musicStateThreadFlag = true;
 
 	private Bitmap gameRightBitmap;
 	private Bitmap gameErrorBitmap;
@@ -102,7 +102,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	private MediaPlayer mediaPlayer;
 	Handler handler = new Handler();
 
-	final Handler mhandler = new Handler() {
+	final Handler musicStateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// 11 and 12 must match the values returned by getMusicState.
@@ -116,7 +116,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 		}
 	};
 
-	final Handler handler1 = new Handler() {
+	final Handler adTimerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) // on
@@ -147,7 +147,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 		gameErrorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.a_game_error);
 		getViewsIDAndSetListener();
 		initGameData();			// 初始化游戏数据
-		changeMusicState();		// 打开线程，监视按钮的状态
+		startMusicStateThread();		// 打开线程，监视按钮的状态
 		initBanner();
 		// Injecting ReportFragment makes this activity's lifecycle events reach the registry
 		// returned by getLifecycle. Without it, the LiveData observers in loadInterstitial never
@@ -166,16 +166,16 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 
 
 	/*--------------- 打开线程，监视按钮的状态 --------------------------*/
-	private void  changeMusicState(){
-		// Reports the player state every 100 ms through mhandler so the play button icon is
-		// changed on the main thread. The loop ends once onDestroy clears DrawThreadFlag.
+	private void  startMusicStateThread(){
+		// Reports the player state every 100 ms through musicStateHandler so the play button icon is
+		// changed on the main thread. The loop ends once onDestroy clears musicStateThreadFlag.
 		new Thread() {
 			@Override
 			public void run() {
-				while (DrawThreadFlag) {
+				while (musicStateThreadFlag) {
 					Message msg = new Message();
 					msg.what = getMusicState();
-					XuanGeNameGameActivity.this.mhandler.sendMessage(msg);
+					XuanGeNameGameActivity.this.musicStateHandler.sendMessage(msg);
 
 					try {
 						Thread.sleep(100);
@@ -214,7 +214,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 		showCurrentImage();
 
 		//8. 提前准备关卡音乐-->> 音乐只需要播放一次即可。
-		prepareMusic(XuanGeNameGameActivity.this, DataTools.currentSongNameIndex);
+		prepareMusic(XuanGeNameGameActivity.this, DataTools.currentSongFileName);
 	}
 
 
@@ -286,7 +286,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 		// 1.2 获取答案，得到当前音乐文件名
 		String[] token = sFullAnswer.split("-");
 		currentAnswer = token[0];
-		DataTools.currentSongNameIndex = token[1];
+		DataTools.currentSongFileName = token[1];
 		// 2.1 得到当前待选答案的集合,包含正确答案(一个真实答案，2个迷惑答案)
 		currentChoiceList = getChoiceList(currentAnswer);
 	}
@@ -563,7 +563,7 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	protected synchronized void onDestroy() {
 		stopMusic();	// 结束音频播放
 		// Clearing the flag ends the polling thread within about 100 ms.
-		DrawThreadFlag = false;	// 结束线程
+		musicStateThreadFlag = false;	// 结束线程
 		if ( mediaPlayer != null ) {
 			try {
 				mediaPlayer.stop();
@@ -600,14 +600,14 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	}
 
 	private void startAdTimer(){
-		// The task runs on the Timer's daemon thread, so it hands off to handler1 to touch views
+		// The task runs on the Timer's daemon thread, so it hands off to adTimerHandler to touch views
 		// on the main thread.
 		final Timer timer = new Timer(true);
 		TimerTask task = new TimerTask(){
 			public void run() {
 				Message message = new Message();
 				message.what = 1;
-				handler1.sendMessage(message);
+				adTimerHandler.sendMessage(message);
 				timer.cancel();
 			}
 		};
