@@ -300,13 +300,11 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 
 		// 从歌名来源中删除答案
 		Iterator<String> it = geNameList.iterator();
-		String tmp;
 		// Every copy of the answer is removed so no distractor equals it. At least two other names
 		// must remain, or get(1) throws. Removed names stay out for later levels, because
 		// geNameList is only reassigned in onCreate.
 		while(it.hasNext()){
-			tmp = it.next();
-			if(tmp.equals(answer)){
+			if(it.next().equals(answer)){
 				it.remove();
 			}
 		}
@@ -723,9 +721,6 @@ public class XuanGeNameGameActivity extends Activity implements View.OnClickList
 	}
 
 	private void showInterstitial() {
-		// This reads the LiveData value, not the field. It is only called after a non-null value
-		// arrived.
-		MMInterstitialAd mAdInterstitialAd =  mViewModelInterstitialView.getAd().getValue();
 		mAdInterstitialAd.show(new MMInterstitialAd.AdInsertActionListener() {
 			/**
 			 * 全屏插屏广告展示成功回调
